@@ -1,0 +1,174 @@
+package com.torvilia.car.xunjing.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.torvilia.car.xunjing.R;
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
+
+    private QMUITipDialog tipDialog, loadingDialog;
+
+    protected Activity mActivity;
+
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isStatusTextBlack()) {
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
+        } else {
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
+        }
+        mContext = this;
+        mActivity = this;
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        setContentViewBefore();
+        setContentView(getContentViewId());
+        ButterKnife.bind(this);
+        init();
+    }
+
+    protected boolean isStatusTextBlack() {
+        return true;
+    }
+
+    protected void setContentViewBefore() {
+    }
+
+    protected abstract int getContentViewId();
+
+    protected void init() {
+    }
+
+    protected void turnSystemPermissionBack() {
+        System.out.println("BaseFragmentActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Returning from the system permission settings screen
+        if (requestCode == 1025) {
+            turnSystemPermissionBack();
+        }
+    }
+
+    protected void registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    protected void showLoading(String tip) {
+        loadingDialog = null;
+        loadingDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord(tip)
+                .create();
+        loadingDialog.show();
+    }
+
+    /**
+     * 显示loading
+     *
+     * @param tip 文字提示
+     */
+    protected void showLoadingC(String tip) {
+        loadingDialog = null;
+        loadingDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord(tip)
+                .create(false);
+        loadingDialog.show();
+    }
+
+    /**
+     * 隐藏loading
+     */
+    protected void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 显示错误
+     *
+     * @param view 任意view
+     * @param tip  提示文字
+     */
+    protected void showErrorTip(View view, String tip) {
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
+                .setTipWord(tip)
+                .create();
+        tipDialog.show();
+        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+    }
+
+    /**
+     * 显示成功
+     *
+     * @param view 任意view
+     * @param tip  提示文字
+     */
+    protected void showSuccessTip(View view, String tip) {
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+                .setTipWord(tip)
+                .create();
+        tipDialog.show();
+        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+    }
+
+    protected void showNormalTip(View view, String tip) {
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
+                .setTipWord(tip)
+                .create();
+        tipDialog.show();
+        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+    }
+
+    private void dismissTip() {
+        if (tipDialog == null || !tipDialog.isShowing()) {
+            return;
+        }
+        tipDialog.dismiss();
+    }
+
+}

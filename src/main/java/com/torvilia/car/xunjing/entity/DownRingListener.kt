@@ -1,0 +1,5 @@
+package com.torvilia.car.xunjing.entity
+
+interface DownRingListener {
+    fun click(position:Int)
+}

@@ -1,0 +1,5 @@
+package com.torvilia.car.xunjing.entity
+
+interface MoreListener {
+    fun click(position:Int)
+}

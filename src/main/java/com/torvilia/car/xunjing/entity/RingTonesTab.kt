@@ -1,0 +1,6 @@
+package com.torvilia.car.xunjing.entity
+
+class RingTonesTab(
+    var title : String,
+    var tag:String = ""
+)

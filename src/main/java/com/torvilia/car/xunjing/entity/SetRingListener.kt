@@ -1,0 +1,5 @@
+package com.torvilia.car.xunjing.entity
+
+interface SetRingListener {
+    fun click(position:Int)
+}

@@ -1,0 +1,5 @@
+package com.torvilia.car.xunjing.entity
+
+class SingleVoice {
+    var data:DataVoice?=null
+}

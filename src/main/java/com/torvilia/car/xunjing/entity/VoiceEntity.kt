@@ -1,0 +1,7 @@
+package com.torvilia.car.xunjing.entity
+
+class VoiceEntity {
+    var title:String = ""
+    var typeimg:String = ""
+    var hurl:String = ""
+}

@@ -1,0 +1,6 @@
+package com.torvilia.car.xunjing.util;
+
+public interface DownloadListener {
+    void success(String path);
+    void fail();
+}
