@@ -18,7 +18,7 @@ import com.torvilia.car.xunjing.ad.AdActivity
 import com.torvilia.car.xunjing.ad.AdConfig
 import com.torvilia.car.xunjing.ad.AdManager
 import com.torvilia.car.xunjing.adapter.FilterAdapter
-import com.torvilia.car.xunjing.adapter.StickerAdapter
+import com.torvilia.car.xunjing.adapter.WatermarkAdapter as StickerAdapter
 import com.torvilia.car.xunjing.util.MyPermissionsUtils
 import com.torvilia.car.xunjing.util.ThisUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton

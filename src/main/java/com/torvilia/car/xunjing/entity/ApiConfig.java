@@ -1,8 +1,11 @@
 package com.torvilia.car.xunjing.entity;
 
+import rxhttp.wrapper.annotation.DefaultDomain;
+
 public class ApiConfig {
 
-    public static final String baseUrl="http://203.0.113.10/m/";
+    @DefaultDomain
+    public static final String baseUrl=System.getProperty("xunjing.baseUrl", "http://203.0.113.10/m/");
     public static final String register = "api/doRegister";
     public static final String login = "api/dologin";
     public static final String modifyPw = "api/updatePsw";

@@ -15,7 +15,7 @@ import cc.shinichi.library.ImagePreview;
 import com.torvilia.car.xunjing.R;
 import com.torvilia.car.xunjing.activity.picture.edit.PictureEditActivity;
 import com.torvilia.car.xunjing.ad.AdFragment;
-import com.torvilia.car.xunjing.adapter.MemeAdapter;
+import com.torvilia.car.xunjing.adapter.WallPaperAdapter;
 import com.torvilia.car.xunjing.decoration.GridSpaceItemDecoration;
 import com.torvilia.car.xunjing.entity.MediaModel;
 import com.torvilia.car.xunjing.entity.MemeModel;
@@ -33,7 +33,7 @@ public class Tab4Fragment extends AdFragment {
     @BindView(R.id.iv_diy)
     ImageView iv_diy;
 
-    private MemeAdapter adapter1;
+    private WallPaperAdapter adapter1;
     private int clickPos = -1;
     private int imgPos = -1;
     private Intent intent;
@@ -68,7 +68,7 @@ public class Tab4Fragment extends AdFragment {
         list1.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 10),
                 QMUIDisplayHelper.dp2px(getContext(), 10)));
-        adapter1 = new MemeAdapter(MemeModel.getDatas());
+        adapter1 = new WallPaperAdapter(MemeModel.getDatas());
         list1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, position) -> {
             clickPos = position;

@@ -208,13 +208,15 @@ class PictureEditActivity : AdActivity() {
     private fun doEdit(aClass: Class<*>) {
         val intent = Intent(this@PictureEditActivity, aClass)
         intent.putExtra("currentStep", currentStep)
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        editLauncher.launch(intent)
+    }
+
+    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK && ThisUtils.PICTURE_EDIT.isNotEmpty()) {
                 currentStep = ThisUtils.PICTURE_EDIT.size - 1
                 findViewById<ImageView>(R.id.iv_picture_edit).setImageBitmap(ThisUtils.PICTURE_EDIT[currentStep])
             }
-        }.launch(intent)
-    }
+        }
 
     override fun getContentViewId(): Int {
         return R.layout.activity_picture_edit

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvilia.car.xunjing.R
 import com.torvilia.car.xunjing.ad.AdActivity
-import com.torvilia.car.xunjing.adapter.PictureEdit3Adapter
+import com.torvilia.car.xunjing.adapter.UiAdapter as PictureEdit3Adapter
 import com.torvilia.car.xunjing.util.ThisUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.yyx.beautifylib.view.BeautifyImageView

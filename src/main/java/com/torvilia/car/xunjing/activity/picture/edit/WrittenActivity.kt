@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.torvilia.car.xunjing.R
 import com.torvilia.car.xunjing.ad.AdActivity
 import com.torvilia.car.xunjing.adapter.PictureEdit1Adapter
-import com.torvilia.car.xunjing.adapter.PictureEdit2Adapter
+import com.torvilia.car.xunjing.adapter.TypefaceAdapter as PictureEdit2Adapter
 import com.torvilia.car.xunjing.util.ThisUtils
 import com.torvilia.car.xunjing.view.PictureEditWrittenDialog
 import com.yyx.beautifylib.sticker.Sticker
