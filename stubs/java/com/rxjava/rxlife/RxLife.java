@@ -1,0 +1,17 @@
+// Stand-in for RxLife's RxLife: toMain(owner) is the converter for Observable.to(...) that delivers
+// on the main thread and disposes the subscription when the owner is destroyed.
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.rxjava3.core.ObservableConverter;
+
+public final class RxLife {
+
+    private RxLife() {
+    }
+
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream, owner);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for rxhttp.wrapper.param.RxHttp, the class RxHttp's annotation processor generates for an app:
+// as generated for this one, whose @DefaultDomain is ApiConfig.baseUrl (prefixed to relative urls).
+package rxhttp.wrapper.param;
+
+import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+
+import com.torvilia.car.xunjing.entity.ApiConfig;
+
+public class RxHttp {
+
+    public static void init(OkHttpClient okHttpClient) {
+        RxHttpPlugins.init(okHttpClient);
+    }
+
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttpPlugins.setDebug(debug);
+    }
+
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(addDefaultDomainIfAbsent(url));
+    }
+
+    private static String addDefaultDomainIfAbsent(String url) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String domain = ApiConfig.baseUrl;
+        if (domain.endsWith("/") && url.startsWith("/")) {
+            return domain + url.substring(1);
+        }
+        if (!domain.endsWith("/") && !url.startsWith("/")) {
+            return domain + "/" + url;
+        }
+        return domain + url;
+    }
+}
