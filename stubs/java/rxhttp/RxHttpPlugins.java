@@ -35,9 +35,6 @@ public final class RxHttpPlugins {
     }
 
     public static OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient();
-        }
         return okHttpClient;
     }
 

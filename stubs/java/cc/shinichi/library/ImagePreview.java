@@ -15,8 +15,6 @@ public class ImagePreview {
     private Context context;
     private int index;
     private final ArrayList<String> imageList = new ArrayList<>();
-    private boolean showCloseButton;
-    private boolean showDownButton = true;
 
     public static ImagePreview getInstance() {
         return INSTANCE;
@@ -38,28 +36,19 @@ public class ImagePreview {
         return this;
     }
 
+    /** The preview always has its close button here. */
     public ImagePreview setShowCloseButton(boolean show) {
-        showCloseButton = show;
         return this;
     }
 
+    /** The preview always has its download button here. */
     public ImagePreview setShowDownButton(boolean show) {
-        showDownButton = show;
         return this;
     }
 
     public void start() {
-        if (context == null || index < 0 || index >= imageList.size()) {
-            return;
-        }
-        Intent intent = new Intent(context, ImagePreviewActivity.class)
-                .putExtra(ImagePreviewActivity.EXTRA_URL, imageList.get(index))
-                .putExtra(ImagePreviewActivity.EXTRA_SHOW_CLOSE, showCloseButton)
-                .putExtra(ImagePreviewActivity.EXTRA_SHOW_DOWN, showDownButton);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ImagePreviewActivity.class)
+                .putExtra(ImagePreviewActivity.EXTRA_URL, imageList.get(index)));
         context = null;
     }
 }

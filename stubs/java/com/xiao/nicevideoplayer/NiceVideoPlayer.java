@@ -16,21 +16,13 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    public static final int TYPE_IJK = 111;
     public static final int TYPE_NATIVE = 222;
 
-    private int playerType = TYPE_NATIVE;
     private String url;
-    private Map<String, String> headers;
-    private TxVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
     private final SurfaceView surfaceView;
     private boolean fullScreen;
     private int normalWidth, normalHeight;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,33 +49,21 @@ public class NiceVideoPlayer extends FrameLayout {
         });
     }
 
-    /** Only the platform MediaPlayer is here: the type is kept. */
+    /** Only the platform MediaPlayer is here: the type is ignored. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
+    /** No caller sends headers: they are ignored. */
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(TxVideoPlayerController controller) {
-        if (this.controller != null) {
-            removeView(this.controller);
-        }
-        this.controller = controller;
         controller.setPlayer(this);
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public MediaPlayer getMediaPlayer() {
-        return mediaPlayer;
-    }
-
     public void start() {
-        if (mediaPlayer != null || url == null) {
-            return;
-        }
         NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
@@ -92,7 +72,7 @@ public class NiceVideoPlayer extends FrameLayout {
             return true;
         });
         try {
-            mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
+            mediaPlayer.setDataSource(getContext(), Uri.parse(url));
             if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
                 mediaPlayer.setDisplay(surfaceView.getHolder());
             }

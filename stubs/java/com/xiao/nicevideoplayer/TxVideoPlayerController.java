@@ -24,9 +24,6 @@ public class TxVideoPlayerController extends FrameLayout {
         Button playPause = new Button(context);
         playPause.setText("⏯");
         playPause.setOnClickListener(v -> {
-            if (player == null) {
-                return;
-            }
             if (player.isPlaying()) {
                 player.pause();
             } else {
@@ -36,7 +33,7 @@ public class TxVideoPlayerController extends FrameLayout {
         Button full = new Button(context);
         full.setText("⛶");
         full.setOnClickListener(v -> {
-            if (player != null && !player.exitFullScreen()) {
+            if (!player.exitFullScreen()) {
                 player.enterFullScreen();
             }
         });

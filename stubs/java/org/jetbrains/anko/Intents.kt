@@ -1,12 +1,10 @@
 // Stand-in for Anko's Context.startActivity<T>(vararg Pair<String, Any?>): starts the activity T,
-// each pair put as an intent extra by its type.
+// each pair (an Int or a Serializable) put as an intent extra.
 package org.jetbrains.anko
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.Parcelable
 import java.io.Serializable
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
@@ -17,19 +15,8 @@ fun <T> createIntent(context: Context, clazz: Class<out T>, params: Array<out Pa
     val intent = Intent(context, clazz)
     for ((key, value) in params) {
         when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
             is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is CharSequence -> intent.putExtra(key, value)
-            is Float -> intent.putExtra(key, value)
-            is Double -> intent.putExtra(key, value)
-            is Char -> intent.putExtra(key, value)
-            is Short -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
             is Serializable -> intent.putExtra(key, value)
-            is Bundle -> intent.putExtra(key, value)
-            is Parcelable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
         }
     }
     return intent

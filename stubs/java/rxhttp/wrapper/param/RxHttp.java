@@ -22,14 +22,8 @@ public class RxHttp {
     }
 
     private static String addDefaultDomainIfAbsent(String url) {
-        if (url.startsWith("http://") || url.startsWith("https://")) {
-            return url;
-        }
         String domain = ApiConfig.baseUrl;
-        if (domain.endsWith("/") && url.startsWith("/")) {
-            return domain + url.substring(1);
-        }
-        if (!domain.endsWith("/") && !url.startsWith("/")) {
+        if (!domain.endsWith("/")) {
             return domain + "/" + url;
         }
         return domain + url;

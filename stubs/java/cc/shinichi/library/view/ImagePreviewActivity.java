@@ -24,8 +24,6 @@ import java.io.IOException;
 
 public class ImagePreviewActivity extends Activity {
     public static final String EXTRA_URL = "url";
-    public static final String EXTRA_SHOW_CLOSE = "showClose";
-    public static final String EXTRA_SHOW_DOWN = "showDown";
 
     private ImageView imageView;
 
@@ -39,20 +37,16 @@ public class ImagePreviewActivity extends Activity {
         root.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        if (getIntent().getBooleanExtra(EXTRA_SHOW_CLOSE, false)) {
-            Button close = new Button(this);
-            close.setText("关闭");
-            close.setOnClickListener(v -> finish());
-            root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
-        }
-        if (getIntent().getBooleanExtra(EXTRA_SHOW_DOWN, true)) {
-            Button down = new Button(this);
-            down.setText("下载");
-            down.setOnClickListener(v -> download());
-            root.addView(down, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        }
+        Button close = new Button(this);
+        close.setText("关闭");
+        close.setOnClickListener(v -> finish());
+        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        Button down = new Button(this);
+        down.setText("下载");
+        down.setOnClickListener(v -> download());
+        root.addView(down, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
 
         Glide.with(this).asBitmap().load(getIntent().getStringExtra(EXTRA_URL)).into(imageView);

@@ -22,8 +22,6 @@ public interface TTNativeExpressAd {
 
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
-    void setExpressInteractionListener(AdInteractionListener listener);
-
     void setSlideIntervalTime(int intervalTime);
 
     void render();

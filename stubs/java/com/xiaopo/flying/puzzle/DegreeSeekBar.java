@@ -28,10 +28,6 @@ public class DegreeSeekBar extends View {
     private ScrollingListener scrollingListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public DegreeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public DegreeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);

@@ -16,16 +16,4 @@ public class PuzzlePiece {
     public Bitmap getBitmap() {
         return bitmap;
     }
-
-    public float getRotation() {
-        return rotation;
-    }
-
-    public boolean isFlippedHorizontally() {
-        return flippedHorizontally;
-    }
-
-    public boolean isFlippedVertically() {
-        return flippedVertically;
-    }
 }

@@ -37,10 +37,6 @@ public class SquarePuzzleView extends View {
     private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SquarePuzzleView(Context context) {
-        this(context, null);
-    }
-
     public SquarePuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);

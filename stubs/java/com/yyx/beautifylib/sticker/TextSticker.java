@@ -27,10 +27,6 @@ public class TextSticker extends Sticker {
         this.text = text;
     }
 
-    public int getTextColor() {
-        return paint.getColor();
-    }
-
     public void setTextColor(int color) {
         paint.setColor(color);
     }

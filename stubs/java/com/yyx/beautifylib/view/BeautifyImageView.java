@@ -59,10 +59,6 @@ public class BeautifyImageView extends View {
     private float scale = 1f;
     private float lastX, lastY, downX, downY;
 
-    public BeautifyImageView(Context context) {
-        this(context, null);
-    }
-
     public BeautifyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -123,18 +119,10 @@ public class BeautifyImageView extends View {
         return sticker;
     }
 
-    /** Shows the sticker again after it changed; a sticker not on the picture takes the selected one's place. */
+    /** Shows the sticker (one on the picture) again, selected, after it changed. */
     public void replaceSticker(Sticker sticker) {
         if (sticker == null) {
             return;
-        }
-        if (!stickers.contains(sticker)) {
-            int index = stickers.indexOf(selected);
-            if (index >= 0) {
-                stickers.set(index, sticker);
-            } else {
-                stickers.add(sticker);
-            }
         }
         selected = sticker;
         invalidate();

@@ -29,10 +29,6 @@ public class MosaicView extends View {
     private final Paint cellPaint = new Paint();
     private final Matrix matrix = new Matrix();
 
-    public MosaicView(Context context) {
-        super(context);
-    }
-
     public MosaicView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

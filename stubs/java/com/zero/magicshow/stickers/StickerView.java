@@ -24,10 +24,6 @@ public class StickerView extends View {
     private Drawable dragged;
     private float lastX, lastY;
 
-    public StickerView(Context context) {
-        super(context);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,15 +25,11 @@ public class CountdownView extends AppCompatTextView {
             setText(String.valueOf(seconds));
             if (seconds > 0) {
                 handler.postDelayed(this, 1000);
-            } else if (listener != null) {
+            } else {
                 listener.onFinish();
             }
         }
     };
-
-    public CountdownView(Context context) {
-        super(context);
-    }
 
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,11 +43,7 @@ public class CountdownView extends AppCompatTextView {
         handler.removeCallbacks(tick);
         seconds = n;
         setText(String.valueOf(n));
-        if (n > 0) {
-            handler.postDelayed(tick, 1000);
-        } else if (listener != null) {
-            listener.onFinish();
-        }
+        handler.postDelayed(tick, 1000);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for camerasdk's ImageFilterTools: the filter types and the filter made for each.
+// Stand-in for camerasdk's ImageFilterTools: the filter type and the (GL-less) filter made for it.
 package com.muzhi.camerasdk.library.filter.util;
 
 import android.content.Context;
@@ -8,10 +8,9 @@ import com.muzhi.camerasdk.library.filter.GPUImageFilter;
 public class ImageFilterTools {
 
     public enum FilterType {
-        NORMAL, GRAYSCALE, SEPIA, CONTRAST, BRIGHTNESS, SATURATION, SKETCH, VIGNETTE
     }
 
     public static GPUImageFilter createFilterForType(Context context, FilterType type) {
-        return new GPUImageFilter(type);
+        return new GPUImageFilter();
     }
 }
