@@ -37,6 +37,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.torvilia.car.xunjing.adapter.Tab3Adapter;
 import com.torvilia.car.xunjing.adapter.VoiceAdapter;
+import com.torvilia.car.xunjing.entity.ApiConfig;
 import com.torvilia.car.xunjing.entity.RingEntity;
 import com.torvilia.car.xunjing.fragment.HomeFrament;
 import com.torvilia.car.xunjing.fragment.ShareFragment;
@@ -80,8 +81,6 @@ public class SoundsTest {
     public void setUp() {
         // a fresh EventBus: screens of earlier tests are still subscribed to the gate's ADCloseEvent
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // every sound source is known to the host's media player
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -105,10 +104,13 @@ public class SoundsTest {
             for (int i = 0; i < sounds.size(); i++) {
                 assertEquals(sounds.get(i).getTitle(), ((TextView) item(list, i).findViewById(R.id.tv_title)).getText().toString());
             }
+            // only the sound's absolute url on the app's server is known to the host's media player
+            DataSource served = DataSource.toDataSource(ApiConfig.baseUrl + sounds.get(0).getAudiourl());
+            ShadowMediaPlayer.addMediaInfo(served, new ShadowMediaPlayer.MediaInfo(10000, 0));
             item(list, 0).findViewById(R.id.iv_play).performClick();
             idle();
             MediaPlayer player = players.get(players.size() - 1);
-            assertEquals(DataSource.toDataSource(sounds.get(0).getAudiourl()), shadowOf(player).getDataSource());
+            assertEquals(served, shadowOf(player).getDataSource());
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
             assertEquals(R.mipmap.iv_dong, glideModel(indicator));
 
@@ -122,10 +124,11 @@ public class SoundsTest {
     @Test
     public void downloadThroughGateSavesServedFileAndRow() throws Exception {
         TestServer.start();
+        File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "发动机.ogg");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         item(soundList(0), 1).findViewById(R.id.iv_down).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
-        File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "发动机.ogg");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/sounds/car_engine.ogg")), Files.readAllBytes(saved.toPath()));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("xunjing.db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
             assertEquals(1, DatabaseUtils.queryNumEntries(db, "audio", "filePath = ? AND name = ?",
@@ -137,7 +140,7 @@ public class SoundsTest {
     public void failedDownloadStoresNothing() throws Exception {
         TestServer.start();
         RecyclerView list = soundList(0);
-        ((Tab3Adapter) list.getAdapter()).getItem(0).setAudiourl("sounds/missing.ogg");
+        ((Tab3Adapter) list.getAdapter()).getItem(0).setAudiourl(ApiConfig.baseUrl + "sounds/missing.ogg");
         item(list, 0).findViewById(R.id.iv_down).performClick();
         waitFor(() -> {
             Dialog loading = ShadowDialog.getLatestDialog();
@@ -183,6 +186,7 @@ public class SoundsTest {
         item(voices, 3).performClick();
         idle();
         assertEquals(3, ((VoiceAdapter) voices.getAdapter()).getCheckPosition());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.getOutputPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         root.findViewById(R.id.iv_rec).performClick();
         idle();
         MediaPlayer player = players.get(players.size() - 1);

@@ -3,7 +3,11 @@ package com.torvilia.car.xunjing.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvilia.car.xunjing.R;
+import com.torvilia.car.xunjing.entity.ApiConfig;
 import com.torvilia.car.xunjing.entity.RingEntity;
+
+import java.net.URI;
+import java.util.List;
 
 public class Tab3Adapter extends BaseQuickAdapter<RingEntity, BaseViewHolder> {
 
@@ -28,6 +32,17 @@ public class Tab3Adapter extends BaseQuickAdapter<RingEntity, BaseViewHolder> {
 
     public void setDownRingListener(DownRingListener downRingListener) {
         this.downRingListener = downRingListener;
+    }
+
+    /** 声音列表中是服务器上的相对地址: 在此解析为绝对地址, 播放与下载用同一个 url */
+    @Override
+    public void setNewInstance(List<RingEntity> list) {
+        if (list != null) {
+            for (RingEntity entity : list) {
+                entity.setAudiourl(URI.create(ApiConfig.baseUrl).resolve(entity.getAudiourl()).toString());
+            }
+        }
+        super.setNewInstance(list);
     }
 
     @Override
