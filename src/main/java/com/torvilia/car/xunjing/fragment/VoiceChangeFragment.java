@@ -1,7 +1,6 @@
 package com.torvilia.car.xunjing.fragment;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.PlaybackParams;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +19,7 @@ import butterknife.OnClick;
 import com.torvilia.car.xunjing.R;
 import com.torvilia.car.xunjing.ad.AdFragment;
 import com.torvilia.car.xunjing.adapter.VoiceAdapter;
+import com.torvilia.car.xunjing.util.MyPermissionsUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.File;
@@ -80,10 +79,10 @@ public class VoiceChangeFragment extends AdFragment {
             stopRecord();
             return;
         }
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
-            return;
-        }
+        MyPermissionsUtils.requestPermissionsTurn(mActivity, this::startRecord, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private void startRecord() {
         stopPlay();
         recordFile = new File(mContext.getCacheDir(), "record.m4a");
         recorder = new MediaRecorder();
@@ -142,7 +141,7 @@ public class VoiceChangeFragment extends AdFragment {
             return;
         }
         File saveFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC),
-                "变声_" + System.currentTimeMillis() + ".m4a");
+                "录音_" + System.currentTimeMillis() + ".m4a");
         try (InputStream in = new FileInputStream(recordFile); OutputStream out = new FileOutputStream(saveFile)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -153,7 +152,7 @@ public class VoiceChangeFragment extends AdFragment {
             showErrorTip(iv_save, "保存失败");
             return;
         }
-        showSuccessTip(iv_save, "已保存到 " + saveFile.getAbsolutePath());
+        showSuccessTip(iv_save, "已保存录音到 " + saveFile.getAbsolutePath());
     }
 
     @Override
