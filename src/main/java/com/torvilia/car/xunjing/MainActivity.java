@@ -3,10 +3,6 @@ package com.torvilia.car.xunjing;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-
 import com.torvilia.car.xunjing.base.BaseFragment;
 import com.torvilia.car.xunjing.base.BaseFragmentActivity;
 import com.torvilia.car.xunjing.fragment.HomeFrament;
@@ -49,27 +45,8 @@ public class MainActivity extends BaseFragmentActivity {
         pages.add(new Tab3Fragment());
         pages.add(new Tab4Fragment());
         pages.add(new SettingFragment());
-        pager.setAdapter(new PagerAdapter(getSupportFragmentManager(), pages));
+        pager.setAdapter(new HomeFrament.PagerAdapter(getSupportFragmentManager(), pages));
         pager.setSwipeable(false);
         tabSegment.setupWithViewPager(pager, false);
-    }
-
-    private static class PagerAdapter extends FragmentPagerAdapter {
-        private final List<BaseFragment> fragmentList;
-
-        PagerAdapter(FragmentManager fm, List<BaseFragment> fragmentList) {
-            super(fm);
-            this.fragmentList = fragmentList;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragmentList.size();
-        }
     }
 }

@@ -1,20 +1,18 @@
 package com.torvilia.car.xunjing;
 
+import static com.torvilia.car.xunjing.MediaTestSupport.answerPermission;
 import static com.torvilia.car.xunjing.MediaTestSupport.clickItem;
 import static com.torvilia.car.xunjing.MediaTestSupport.idle;
+import static com.torvilia.car.xunjing.MediaTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.torvilia.car.xunjing.activity.CameraActivity;
 import com.torvilia.car.xunjing.ad.AdConfig;
@@ -52,15 +50,6 @@ public class CameraTest {
         AdConfig.adDisable = false;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void filterStickerRatioAndShutterSaveAPhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -94,10 +83,7 @@ public class CameraTest {
     @Test
     public void refusedCameraOffersTheSettingsScreen() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        ShadowActivity.IntentForResult ask = shadowOf(camera).getNextStartedActivityForResult();
-        shadowOf(camera).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        answerPermission(camera, Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
         assertEquals(0, ((FrameLayout) camera.findViewById(R.id.fl_main)).getChildCount());
 
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置").performClick();

@@ -1,5 +1,6 @@
 package com.torvilia.car.xunjing;
 
+import static com.torvilia.car.xunjing.MediaTestSupport.answerPermission;
 import static com.torvilia.car.xunjing.MediaTestSupport.showsText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,12 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -67,7 +66,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -178,7 +176,7 @@ public class SoundsTest {
         idle();
         assertNull(ReflectionHelpers.getField(fragment, "recorder"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        answerMicRequest(PackageManager.PERMISSION_GRANTED);
+        answerPermission(main, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
         ShadowMediaRecorder recorder = shadowOf((MediaRecorder) ReflectionHelpers.getField(fragment, "recorder"));
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertTrue(ReflectionHelpers.<Boolean>getField(time, "mStarted"));
@@ -214,7 +212,7 @@ public class SoundsTest {
         VoiceChangeFragment fragment = showTab(1, VoiceChangeFragment.class);
         fragment.getView().findViewById(R.id.ib_record).performClick();
         idle();
-        answerMicRequest(PackageManager.PERMISSION_DENIED);
+        answerPermission(main, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_DENIED);
         assertNull(ReflectionHelpers.getField(fragment, "recorder"));
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置"));
     }
@@ -236,17 +234,6 @@ public class SoundsTest {
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** The user's answer to the app's request for the microphone. */
-    private void answerMicRequest(int result) {
-        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
-                ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
-        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.RECORD_AUDIO})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
-        idle();
     }
 
     private RecyclerView soundList(int tab) {

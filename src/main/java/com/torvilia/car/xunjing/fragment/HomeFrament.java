@@ -102,7 +102,7 @@ public class HomeFrament extends AdFragment implements HomePlayListener {
         return R.layout.fragment_home_ui;
     }
 
-    private class PagerAdapter extends FragmentPagerAdapter {
+    public static class PagerAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragmentList;
 
         public PagerAdapter(FragmentManager fm, List<BaseFragment> fragmentList) {
