@@ -50,9 +50,11 @@ import com.torvilia.car.xunjing.fragment.VoiceChangeFragment;
 import com.torvilia.car.xunjing.util.Utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -109,10 +111,11 @@ public class SoundsTest {
             }
             // only the sound's absolute url on the app's server is known to the host's media player
             DataSource served = DataSource.toDataSource(ApiConfig.baseUrl + sounds.get(0).getAudiourl());
-            ShadowMediaPlayer.addMediaInfo(served, new ShadowMediaPlayer.MediaInfo(10000, 0));
+            ShadowMediaPlayer.addMediaInfo(served, new ShadowMediaPlayer.MediaInfo(10000, 2000));
             item(list, 0).findViewById(R.id.iv_play).performClick();
-            idle();
             MediaPlayer player = players.get(players.size() - 1);
+            assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState()); // buffering does not hold the screen
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
             assertEquals(served, shadowOf(player).getDataSource());
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
             assertEquals(R.mipmap.iv_dong, glideModel(indicator));
@@ -125,12 +128,26 @@ public class SoundsTest {
     }
 
     @Test
+    public void unplayableSoundIsReleased() throws Exception {
+        RecyclerView list = soundList(1);
+        String url = ((Tab3Adapter) list.getAdapter()).getItem(0).getAudiourl();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("unreachable"));
+        item(list, 0).findViewById(R.id.iv_play).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
+    }
+
+    @Test
     public void downloadThroughGateSavesServedFileAndRow() throws Exception {
         TestServer.start();
         File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "发动机.ogg");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        item(soundList(0), 1).findViewById(R.id.iv_down).performClick();
+        RecyclerView list = soundList(0);
+        RingEntity sound = ((Tab3Adapter) list.getAdapter()).getItem(1);
+        sound.setAudiourl(sound.getAudiourl() + "?v=1"); // the name's extension comes from the path alone
+        item(list, 1).findViewById(R.id.iv_down).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState()); // the duration's player
 
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/sounds/car_engine.ogg")), Files.readAllBytes(saved.toPath()));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("xunjing.db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
@@ -164,6 +181,16 @@ public class SoundsTest {
         assertTrue(Utils.setRingtone(main, RingtoneManager.TYPE_NOTIFICATION, sound, "汽车喇叭"));
         assertEquals(RingtoneStore.inserted, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_NOTIFICATION));
         assertEquals("设置通知铃声成功", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(Utils.setRingtone(main, RingtoneManager.TYPE_ALL, sound, "汽车喇叭"));
+        for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
+            assertEquals(RingtoneStore.inserted, RingtoneManager.getActualDefaultRingtoneUri(main, type));
+        }
+
+        RingtoneStore.refused = true; // the store takes no row
+        ShadowToast.reset();
+        assertFalse(Utils.setRingtone(main, RingtoneManager.TYPE_ALARM, sound, "汽车喇叭"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -220,11 +247,12 @@ public class SoundsTest {
     /** The device's MediaStore as far as ringtones need it: one inserted sound, its type and bytes. */
     public static class RingtoneStore extends ContentProvider {
         static Uri inserted;
+        static boolean refused;
         private ContentValues values;
 
         @Override public Uri insert(Uri uri, ContentValues values) {
             this.values = values;
-            return inserted = ContentUris.withAppendedId(uri, 1);
+            return refused ? null : (inserted = ContentUris.withAppendedId(uri, 1));
         }
         @Override public String getType(Uri uri) { return values.getAsString(MediaStore.MediaColumns.MIME_TYPE); }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {

@@ -120,8 +120,8 @@ public class ShareFragment extends AdFragment {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -136,12 +136,16 @@ public class ShareFragment extends AdFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            stopAudio();
+            Toast.makeText(getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void stopAudio() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             if (homePlayListener != null) {

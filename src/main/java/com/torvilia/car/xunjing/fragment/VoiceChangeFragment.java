@@ -104,7 +104,12 @@ public class VoiceChangeFragment extends AdFragment {
     }
 
     private void stopRecord() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // 还没录到声音: 文件不可用
+            recordFile.delete();
+        }
         recorder.release();
         recorder = null;
         tvTime.stop();

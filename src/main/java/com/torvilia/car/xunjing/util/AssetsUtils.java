@@ -72,9 +72,9 @@ public class AssetsUtils {
                     e.printStackTrace();
                 }
             }
-            if (fos != null) {
+            if (in != null) {
                 try {
-                    fos.close();
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -86,10 +86,9 @@ public class AssetsUtils {
     /**
      * 将assets中的文件给复制到指定的目录下去
      */
-    public static void copyFile(Context ctx, String assetsName, String targetPath) {
-        try {
-            InputStream is = ctx.getAssets().open(assetsName);
-            FileOutputStream fos = new FileOutputStream(new File(targetPath));
+    public static boolean copyFile(Context ctx, String assetsName, String targetPath) {
+        try (InputStream is = ctx.getAssets().open(assetsName);
+             FileOutputStream fos = new FileOutputStream(new File(targetPath))) {
             byte[] buffer = new byte[1024];
             int count = 0;
             //循环读取
@@ -98,10 +97,10 @@ public class AssetsUtils {
             }
             //最后不要忘了刷新
             fos.flush();
-            is.close();
-            fos.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }
@@ -119,6 +118,7 @@ public class AssetsUtils {
             while ((line = br.readLine()) != null) {
                 result.add(line);
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,6 +19,8 @@ public class AudioUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            player.release();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.torvilia.car.xunjing.util
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Environment
 import okhttp3.Call
 import okhttp3.Callback
@@ -16,7 +17,9 @@ class DownloadUtil {
          * 结果在主线程回调
          */
         fun downloadFile(activity: Activity, url: String, title: String, listener: DownloadListener) {
-            val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), title + "." + url.substringAfterLast('.'))
+            // 扩展名取自 url 路径的最后一段, 不含查询参数
+            val ext = Uri.parse(url).lastPathSegment.orEmpty().substringAfterLast('.', "")
+            val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), if (ext.isEmpty()) title else "$title.$ext")
             val request = Request.Builder().url(url).build()
             RxHttpManager.simpleClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {

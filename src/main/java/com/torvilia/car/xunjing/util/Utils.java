@@ -60,6 +60,7 @@ public final class Utils {
                 break;
             case 7:
                 typeName = "全部";
+                isRingtone = isNotification = isAlert = true;
                 isMusic = true;
                 break;
             default:
@@ -81,8 +82,14 @@ public final class Utils {
             context.getContentResolver()
                     .delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{fromFile.getAbsolutePath()});
             Uri newUri = context.getContentResolver().insert(uri, values);
-            if (newUri != null) {
-                RingtoneManager.setActualDefaultRingtoneUri(context, option, newUri);
+            if (newUri == null) {
+                return false;
+            }
+            // 7 = 来电 | 通知 | 闹钟: 逐个类型设为默认
+            for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
+                if ((option & type) != 0) {
+                    RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
+                }
             }
 
             Toast.makeText(context, "设置" + typeName + "铃声成功", Toast.LENGTH_SHORT).show();
