@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvilia.car.xunjing.activity.PickerMediaActivity;
+import com.torvilia.car.xunjing.entity.MediaModel;
 import com.torvilia.car.xunjing.entity.PickerMediaParameter;
 import com.torvilia.car.xunjing.entity.PickerMediaResutl;
 import com.torvilia.car.xunjing.view.PickerMediaContract;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +61,18 @@ public class PickerMediaTest extends MediaTestSupport {
                 RuntimeEnvironment.getApplication(), new PickerMediaParameter().picture()));
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(showsText(picker.findViewById(R.id.empty_picker_media), "未授予访问存储权限，无法访问本地图片！"));
+    }
+
+    @Test
+    public void parameterKeepsRequestCodeAndPickedThroughAParcel() {
+        MediaModel picked = new MediaModel(FakeMediaStore.PATHS[0], "a.jpg");
+        Parcel parcel = Parcel.obtain();
+        new PickerMediaParameter().picture().max(3).requestCode(7).pickerData(Collections.singletonList(picked)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PickerMediaParameter back = PickerMediaParameter.CREATOR.createFromParcel(parcel);
+        assertEquals(3, back.getMax());
+        assertEquals(7, back.getRequestCode());
+        assertEquals(picked.getPath(), back.getPickerData().get(0).getPath());
     }
 
     @Test

@@ -12,10 +12,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.torvilia.car.xunjing.activity.picture.edit.GraffitiActivity;
 import com.torvilia.car.xunjing.activity.picture.edit.MosaicActivity;
@@ -23,6 +29,7 @@ import com.torvilia.car.xunjing.activity.picture.edit.PictureEditActivity;
 import com.torvilia.car.xunjing.activity.picture.edit.StickersActivity;
 import com.torvilia.car.xunjing.activity.picture.edit.WrittenActivity;
 import com.torvilia.car.xunjing.ad.AdConfig;
+import com.torvilia.car.xunjing.adapter.TypefaceAdapter;
 import com.torvilia.car.xunjing.util.ImageUtils;
 import com.torvilia.car.xunjing.util.ThisUtils;
 
@@ -130,6 +137,22 @@ public class PictureEditTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertArrayEquals(new int[]{60, 40}, ImageUtils.getImageSize(saved[0].getPath()));
+    }
+
+    @Test
+    public void reusedFontRowKeepsTheFontOfItsNewItem() throws Exception {
+        PictureEditActivity editor = open();
+        editor.findViewById(R.id.ib_picture_edit2).performClick();
+        WrittenActivity written = Robolectric.buildActivity(WrittenActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView fonts = written.findViewById(R.id.recycler_picture_edit_item1);
+        TypefaceAdapter adapter = (TypefaceAdapter) fonts.getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(fonts, 0);
+        adapter.bindViewHolder(row, 1); // the font in assets loads in the background
+        adapter.bindViewHolder(row, 0); // the row is reused for the system font before it comes
+        Thread.sleep(500);
+        idle();
+        assertEquals(Typeface.DEFAULT, ((TextView) row.getView(R.id.tv_item)).getTypeface());
     }
 
     @Test

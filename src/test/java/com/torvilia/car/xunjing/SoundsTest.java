@@ -18,6 +18,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.RingtoneManager;
@@ -40,6 +42,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.torvilia.car.xunjing.adapter.Tab3Adapter;
 import com.torvilia.car.xunjing.adapter.VoiceAdapter;
+import com.torvilia.car.xunjing.ad.AdConfig;
 import com.torvilia.car.xunjing.entity.ApiConfig;
 import com.torvilia.car.xunjing.entity.RingEntity;
 import com.torvilia.car.xunjing.fragment.HomeFrament;
@@ -157,6 +160,25 @@ public class SoundsTest {
     }
 
     @Test
+    public void secondDownloadTapLeavesNoLoadingShown() throws Exception {
+        TestServer.start();
+        AdConfig.adDisable = true; // the gate passes at once
+        try {
+            File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "发动机.ogg");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+            View download = item(soundList(0), 1).findViewById(R.id.iv_down);
+            download.performClick();
+            download.performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                assertFalse(shown.isShowing());
+            }
+        } finally {
+            AdConfig.adDisable = false;
+        }
+    }
+
+    @Test
     public void failedDownloadStoresNothing() throws Exception {
         TestServer.start();
         RecyclerView list = soundList(0);
@@ -218,6 +240,8 @@ public class SoundsTest {
         item(voices, 3).performClick();
         idle();
         assertEquals(3, ((VoiceAdapter) voices.getAdapter()).getCheckPosition());
+        assertEquals(Color.YELLOW, ((ColorDrawable) item(voices, 3).getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) item(voices, 0).getBackground()).getColor());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.getOutputPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         root.findViewById(R.id.iv_rec).performClick();
         idle();

@@ -5,6 +5,7 @@ import static com.torvilia.car.xunjing.PictureEditTest.savedPictures;
 import static com.torvilia.car.xunjing.PictureEditTest.waitUntil;
 import static com.torvilia.car.xunjing.PictureEditTest.writePicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -64,6 +67,20 @@ public class SplicingTest {
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         assertEquals(1, savedPictures().length);
         assertTrue(savedPictures()[0].length() > 0);
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        SplicingTemplateNextActivity puzzle = open(writePicture("a.jpg"), writePicture("b.jpg"));
+        SquarePuzzleView view = puzzle.findViewById(R.id.puzzle_view);
+        waitUntil(() -> view.getPieces().size() == 2);
+        File pictures = new File(App.getContext().getImgPath());
+        assertTrue(pictures.delete() && pictures.createNewFile()); // no folder to write into
+
+        puzzle.findViewById(R.id.top_bar_right_image).performClick();
+        waitUntil(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(puzzle.isFinishing());
     }
 
     @Test

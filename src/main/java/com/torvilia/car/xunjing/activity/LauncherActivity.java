@@ -40,6 +40,7 @@ public class LauncherActivity extends BaseActivity {
     FrameLayout mSplashContainer;
     private TTAdNative mTTAdNative;
     private int loadCount = 1;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,6 +211,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mSplashContainer != null){
             mSplashContainer.removeAllViews();
         }
@@ -313,7 +315,7 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())){
             AdConfig.adDisable = true;
         }
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!AdConfig.adDisable) {
                 initUmeng();
                 Log.i("广告TAG", "开始初始化");

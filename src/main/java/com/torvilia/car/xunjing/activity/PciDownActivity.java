@@ -63,7 +63,10 @@ public class PciDownActivity extends AdActivity {
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             Bitmap bitmap = getViewBitmap(img);
-                            ImageUtils.saveBitmapJPG(mActivity,bitmap);
+                            if (bitmap == null || ImageUtils.saveBitmapJPG(mActivity,bitmap) == null) {
+                                Toast.makeText(mActivity, "下载失败", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             Toast.makeText(mActivity, "下载成功", Toast.LENGTH_LONG).show();
                             finish();
                         }

@@ -127,16 +127,19 @@ class SplicingTemplateNextActivity : AdActivity() {
     }
 
     private fun loadPhoto() {
-        val bitmaps = ArrayList<Bitmap>()
         val realCount = if(bitmapPaint.size>puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
+        // 按选择的顺序放图, 与加载完成的先后无关
+        val loaded = arrayOfNulls<Bitmap>(realCount)
+        val bitmaps = ArrayList<Bitmap>()
         for(i in 0 until realCount) {
             Glide.with(mActivity).asBitmap().load(bitmapPaint[i]).into(object :CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    bitmaps.add(resource)
-                    if(bitmaps.size == realCount){
+                    loaded[i] = resource
+                    if(loaded.all { it != null }){
+                        bitmaps.addAll(loaded.filterNotNull())
                         // 图片不足时循环填满所有拼块
                         if(bitmapPaint.size<puzzleLayout.areaCount) {
                             for (index in 0 until puzzleLayout.areaCount) {
@@ -196,34 +199,43 @@ class SplicingTemplateNextActivity : AdActivity() {
 
             showLoading("")
             Thread(Runnable {
-                val width: Int = findViewById<SquarePuzzleView>(R.id.puzzle_view).width
-                dstBmp = Bitmap.createBitmap(width, findViewById<SquarePuzzleView>(R.id.puzzle_view).height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(dstBmp!!)
-                findViewById<SquarePuzzleView>(R.id.puzzle_view).draw(canvas)
+                // 出错在本线程里处理; 图和流写完后才释放
+                try {
+                    val width: Int = findViewById<SquarePuzzleView>(R.id.puzzle_view).width
+                    dstBmp = Bitmap.createBitmap(width, findViewById<SquarePuzzleView>(R.id.puzzle_view).height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(dstBmp!!)
+                    findViewById<SquarePuzzleView>(R.id.puzzle_view).draw(canvas)
 
-                val file = File(App.getContext().imgPath, ImageUtils.getPngName())
-                baos = FileOutputStream(file)
-                dstBmp!!.compress(Bitmap.CompressFormat.JPEG, 100, baos as FileOutputStream)
+                    val file = File(App.getContext().imgPath, ImageUtils.getPngName())
+                    baos = FileOutputStream(file)
+                    dstBmp!!.compress(Bitmap.CompressFormat.JPEG, 100, baos as FileOutputStream)
 
-                // 通知系统相册刷新
-                ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
+                    // 通知系统相册刷新
+                    ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
 
-                runOnUiThread {
-                    hideLoading()
-                    Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT).show()
-                    finish()
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity, "保存失败！", Toast.LENGTH_SHORT).show()
+                    }
+                } finally {
+                    dstBmp?.recycle()
+                    try {
+                        baos?.close()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }).start()
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, "保存失败！", Toast.LENGTH_SHORT).show()
-        } finally {
-            dstBmp?.recycle()
-            try {
-                baos?.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
         }
     }
 }

@@ -22,6 +22,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder holder, String data) {
         TextView view = holder.getView(R.id.tv_item);
         int pos = getItemPosition(data);
+        view.setTag(data);
 
         if (pos == 0) {
             view.setText("系统字体");
@@ -35,7 +36,10 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        view.setTypeface(typeface);
+                        // 行已被复用给别的字体时不再应用
+                        if (data.equals(view.getTag())) {
+                            view.setTypeface(typeface);
+                        }
                     }
                 }.sendEmptyMessage(0);
             }).start();

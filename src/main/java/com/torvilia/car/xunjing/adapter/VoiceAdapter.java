@@ -1,5 +1,6 @@
 package com.torvilia.car.xunjing.adapter;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -23,6 +24,7 @@ public class VoiceAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                 .load(integer)
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.img));
+        holder.itemView.setBackgroundColor(holder.getLayoutPosition() == checkPosition ? Color.YELLOW : Color.TRANSPARENT);
     }
 
     public void updateCheck(int pos) {

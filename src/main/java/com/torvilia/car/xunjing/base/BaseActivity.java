@@ -99,6 +99,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoading(String tip) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -113,6 +114,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param tip 文字提示
      */
     protected void showLoadingC(String tip) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -142,7 +144,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
     /**
      * 显示成功
@@ -156,7 +159,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String tip) {
@@ -165,7 +169,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNoIconTip(View view, String tip) {
@@ -174,10 +179,11 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
-    private void dismissTip() {
+    private void dismissTip(QMUITipDialog tipDialog) {
         if (tipDialog == null || !tipDialog.isShowing()) {
             return;
         }

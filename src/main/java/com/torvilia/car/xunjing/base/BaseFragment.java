@@ -92,6 +92,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * @param tip 文字提示
      */
     protected void showLoading(String tip) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -106,6 +107,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * @param tip 文字提示
      */
     protected void showLoadingC(String tip) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -135,7 +137,8 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     /**
@@ -150,7 +153,8 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String tip) {
@@ -159,10 +163,11 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
-    private void dismissTip() {
+    private void dismissTip(QMUITipDialog tipDialog) {
         if (tipDialog == null || !tipDialog.isShowing()) {
             return;
         }

@@ -94,6 +94,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     }
 
     protected void showLoading(String tip) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -108,6 +109,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      * @param tip 文字提示
      */
     protected void showLoadingC(String tip) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -137,7 +139,8 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     /**
@@ -152,7 +155,8 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String tip) {
@@ -161,10 +165,11 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
-    private void dismissTip() {
+    private void dismissTip(QMUITipDialog tipDialog) {
         if (tipDialog == null || !tipDialog.isShowing()) {
             return;
         }

@@ -5,7 +5,7 @@ import rxhttp.wrapper.annotation.DefaultDomain;
 public class ApiConfig {
 
     @DefaultDomain
-    public static final String baseUrl=System.getProperty("xunjing.baseUrl", "http://203.0.113.10/m/");
+    public static final String baseUrl=System.getProperty("xunjing.baseUrl", "https://203.0.113.10/m/");
     public static final String register = "api/doRegister";
     public static final String login = "api/dologin";
     public static final String modifyPw = "api/updatePsw";
