@@ -3,6 +3,7 @@ package com.torvilia.car.xunjing.fragment;
 import android.content.DialogInterface;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -88,7 +89,8 @@ public class ShareFragment2 extends AdFragment {
     private void showSetRingDialog(int position) {
         String[] items = new String[]{"闹钟", "通知", "来电", "全部"};
         QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(getActivity());
-        final int[] jsondata = new int[]{4, 2, 1, 7};
+        final int[] jsondata = new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION,
+                RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALL};
         builder.addItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

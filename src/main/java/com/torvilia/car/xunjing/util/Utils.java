@@ -46,19 +46,19 @@ public final class Utils {
         boolean isAlert = false;
         boolean isMusic = false;
         switch (option) {
-            case 1:
+            case RingtoneManager.TYPE_RINGTONE:
                 typeName = "来电";
                 isRingtone = true;
                 break;
-            case 2:
+            case RingtoneManager.TYPE_NOTIFICATION:
                 typeName = "通知";
                 isNotification = true;
                 break;
-            case 4:
+            case RingtoneManager.TYPE_ALARM:
                 typeName = "闹钟";
                 isAlert = true;
                 break;
-            case 7:
+            case RingtoneManager.TYPE_ALL:
                 typeName = "全部";
                 isRingtone = isNotification = isAlert = true;
                 isMusic = true;
@@ -85,7 +85,7 @@ public final class Utils {
             if (newUri == null) {
                 return false;
             }
-            // 7 = 来电 | 通知 | 闹钟: 逐个类型设为默认
+            // TYPE_ALL = 来电 | 通知 | 闹钟: 逐个类型设为默认
             for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
                 if ((option & type) != 0) {
                     RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
