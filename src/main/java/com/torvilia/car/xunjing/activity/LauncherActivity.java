@@ -24,6 +24,7 @@ import com.torvilia.car.xunjing.ad.AdConfig;
 import com.torvilia.car.xunjing.ad.TTAdManagerHolder;
 import com.torvilia.car.xunjing.base.BaseActivity;
 import com.torvilia.car.xunjing.entity.AdConfigModel;
+import com.torvilia.car.xunjing.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -97,13 +98,13 @@ public class LauncherActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
                 .setImageAcceptedSize(1080, 1920)
-                .setDownloadType(AdConfig.vacation == 0?TTAdConstant.DOWNLOAD_TYPE_POPUP:TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
+                .setDownloadType(AdConfig.vacation == AdConfig.VACATION_WORKING?TTAdConstant.DOWNLOAD_TYPE_POPUP:TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                 .build();
 
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+                Log.d(AdConfig.AD_LOG_TAG, String.valueOf(s));
                 goToMainActivity();
             }
 
@@ -115,7 +116,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
-                Log.d("广告TAG", "开屏广告请求成功");
+                Log.d(AdConfig.AD_LOG_TAG, "开屏广告请求成功");
                 if (ttSplashAd == null) {
                     return;
                 }
@@ -141,24 +142,24 @@ public class LauncherActivity extends BaseActivity {
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Log.d("广告TAG", "onAdClicked");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Log.d("广告TAG", "onAdShow");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdShow");
 
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Log.d("广告TAG", "onAdSkip");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdSkip");
                         goToMainActivity();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        Log.d("广告TAG", "onAdTimeOver");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdTimeOver");
                         goToMainActivity();
                     }
                 });
@@ -220,7 +221,7 @@ public class LauncherActivity extends BaseActivity {
 
     private static final int AD_TIME_OUT = 3000;
     private void queryAdMethod() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", "com.torvilia.car.xunjing")
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
@@ -250,17 +251,17 @@ public class LauncherActivity extends BaseActivity {
                                 }
                                 AdConfig.vacation  = model.getVacation();
                                 if ("0".equals(obj.get("status"))){
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                     AdConfig.rewardAmount = 10;
                                     AdConfig.dialogAdAmount = 8;
                                 }else{
-                                    if (AdConfig.vacation == 0){
+                                    if (AdConfig.vacation == AdConfig.VACATION_WORKING){
                                         AdConfig.rewardAmount = 10;
                                         AdConfig.dialogAdAmount = 8;
-                                    }else if (AdConfig.vacation == 1){
+                                    }else if (AdConfig.vacation == AdConfig.VACATION_OFF_WORK){
                                         AdConfig.rewardAmount = 4;
                                         AdConfig.dialogAdAmount = 3;
-                                    }else if (AdConfig.vacation == 2){
+                                    }else if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY){
                                         AdConfig.rewardAmount = 1;
                                         AdConfig.dialogAdAmount = 1;
                                     }
@@ -318,22 +319,22 @@ public class LauncherActivity extends BaseActivity {
         handler.postDelayed(() -> {
             if (!AdConfig.adDisable) {
                 initUmeng();
-                Log.i("广告TAG", "开始初始化");
+                Log.i(AdConfig.AD_LOG_TAG, "开始初始化");
                 //初始化
                 if (TTAdSdk.isInitSuccess()) {
-                    Log.i("广告TAG", "初始化成功1");
+                    Log.i(AdConfig.AD_LOG_TAG, "初始化成功1");
                     loadSplashAd();
                 } else {
                     TTAdManagerHolder.init(new TTAdSdk.InitCallback() {
                         @Override
                         public void success() {
-                            Log.i("广告TAG", "初始化成功");
+                            Log.i(AdConfig.AD_LOG_TAG, "初始化成功");
                             loadSplashAd();
                         }
 
                         @Override
                         public void fail(int code, String msg) {
-                            Log.i("广告TAG", "初始化失败");
+                            Log.i(AdConfig.AD_LOG_TAG, "初始化失败");
                             AdConfig.adDisable = true;
                             goToMainActivity();
                         }
@@ -347,7 +348,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initAdConfig() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", AdConfig.getAdAppId())
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
@@ -374,17 +375,17 @@ public class LauncherActivity extends BaseActivity {
 
                                 AdConfig.vacation  = model.getVacation();
                                 if ("0".equals(status)){
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                     AdConfig.rewardAmount = 10;
                                     AdConfig.dialogAdAmount = 8;
                                 }else{
-                                    if (AdConfig.vacation == 0){
+                                    if (AdConfig.vacation == AdConfig.VACATION_WORKING){
                                         AdConfig.rewardAmount = 10;
                                         AdConfig.dialogAdAmount = 8;
-                                    }else if (AdConfig.vacation == 1){
+                                    }else if (AdConfig.vacation == AdConfig.VACATION_OFF_WORK){
                                         AdConfig.rewardAmount = 3;
                                         AdConfig.dialogAdAmount = 3;
-                                    }else if (AdConfig.vacation == 2){
+                                    }else if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY){
                                         AdConfig.rewardAmount = 1;
                                         AdConfig.dialogAdAmount = 1;
                                     }
