@@ -22,7 +22,7 @@ import java.util.List;
 public final class XXPermissions {
 
     /** Request code of the app's settings screen opened by startPermissionActivity. */
-    private static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();

@@ -21,6 +21,7 @@ import com.torvilia.car.xunjing.adapter.FilterAdapter
 import com.torvilia.car.xunjing.adapter.WatermarkAdapter as StickerAdapter
 import com.torvilia.car.xunjing.util.MyPermissionsUtils
 import com.torvilia.car.xunjing.util.ThisUtils
+import com.hjq.permissions.Permission
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDirection
@@ -70,7 +71,7 @@ class CameraActivity : AdActivity() {
                     initCamera()
                 }
             },
-            "android.permission.MANAGE_EXTERNAL_STORAGE",
+            Permission.MANAGE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
         )
     }

@@ -31,10 +31,10 @@ public class MineActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()){
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(this, 0);
+                PrivacyActivity.showRule(this, PrivacyActivity.ShowPolicy);
                 break;
             case R.id.policy:
-                PrivacyActivity.showRule(this, 1);
+                PrivacyActivity.showRule(this, PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.feedback:
                 startActivity(new Intent(this,FeedbackActivity.class));

@@ -12,6 +12,7 @@ import com.torvilia.car.xunjing.entity.MediaModel
 import com.torvilia.car.xunjing.entity.PickerMediaParameter
 import com.torvilia.car.xunjing.util.MediaUtils
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -38,15 +39,15 @@ class PickerMediaActivity : AdActivity() {
         //二级页小横幅广告
         showSecondPage_SmallBanner(findViewById(R.id.bannerView))
 
-        pickerMediaParameter = intent.getParcelableExtra("PickerMediaOptions") ?: PickerMediaParameter()
+        pickerMediaParameter = intent.getParcelableExtra(PickerMediaParameter.PICKER_MEDIA) ?: PickerMediaParameter()
         mediaName = when (pickerMediaParameter.type) {
-            1 -> "图片"
-            2 -> "视频"
+            PickerMediaParameter.TYPE_PICTURE -> "图片"
+            PickerMediaParameter.TYPE_VIDEO -> "视频"
             else -> "音频"
         }
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("选择${mediaName}")
 
-        intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")?.let {
+        intent.getParcelableArrayListExtra<MediaModel>(PickerMediaParameter.PICKER_MEDIA_DATA)?.let {
             mediaAdapter = if (it.isNotEmpty()) {
                 PickerMediaAdapter(arrayListOf(), pickerMediaParameter.max, it)
             } else {
@@ -59,7 +60,7 @@ class PickerMediaActivity : AdActivity() {
         mediaAdapter.apply {
             setListener(object : PickerMediaAdapter.Listener {
                 override fun maxPickerPrompt() {
-                    val unit = if (pickerMediaParameter.type == 1) "张" else "个"
+                    val unit = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
                     showNormalTip(
                         findViewById<QMUITopBarLayout>(R.id.topBar),
                         "最多${pickerMediaParameter.max}${unit}${mediaName}"
@@ -76,7 +77,7 @@ class PickerMediaActivity : AdActivity() {
             .apply { (this as SimpleItemAnimator).supportsChangeAnimations = false }
 
         XXPermissions.with(this)
-            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
@@ -103,7 +104,7 @@ class PickerMediaActivity : AdActivity() {
                 //去授权
                 XXPermissions.startPermissionActivity(
                     this@PickerMediaActivity,
-                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    Permission.MANAGE_EXTERNAL_STORAGE
                 )
             }
         }
@@ -111,7 +112,7 @@ class PickerMediaActivity : AdActivity() {
 
     override fun turnSystemPermissionBack() {
         super.turnSystemPermissionBack()
-        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, Permission.MANAGE_EXTERNAL_STORAGE)) {
             //授权返回 加载数据
             findViewById<QMUIEmptyView>(R.id.empty_picker_media).apply {
                 show(true, "正在加载...", null, null, null)
@@ -122,8 +123,8 @@ class PickerMediaActivity : AdActivity() {
 
     private fun loadData() {
         when (pickerMediaParameter.type) {
-            1 -> loadPic()
-            2 -> loadVideo()
+            PickerMediaParameter.TYPE_PICTURE -> loadPic()
+            PickerMediaParameter.TYPE_VIDEO -> loadVideo()
             else -> loadAudio()
         }
     }
@@ -181,16 +182,16 @@ class PickerMediaActivity : AdActivity() {
         }
 
         if (mediaAdapter.checkModels.size < pickerMediaParameter.min) {
-            val unit = if (pickerMediaParameter.type == 1) "张" else "个"
+            val unit = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
             findViewById<QMUITopBarLayout>(R.id.topBar).apply {
                 showNormalTip(this, "最少${pickerMediaParameter.min}${unit}$mediaName")
             }
             return
         }
         val intent = Intent().apply {
-            putExtra("PickerMediaOptions", mediaAdapter.checkModels as Serializable)
+            putExtra(PickerMediaParameter.PICKER_MEDIA, mediaAdapter.checkModels as Serializable)
         }
-        setResult(1000, intent)
+        setResult(PickerMediaParameter.RESULT_OK, intent)
         finish()
     }
 

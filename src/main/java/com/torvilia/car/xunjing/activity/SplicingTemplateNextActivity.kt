@@ -16,6 +16,7 @@ import com.torvilia.car.xunjing.R
 import com.torvilia.car.xunjing.ad.AdActivity
 import com.torvilia.car.xunjing.util.ImageUtils
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.squareup.picasso.Target
@@ -63,7 +64,7 @@ class SplicingTemplateNextActivity : AdActivity() {
         }
         findViewById<QMUITopBarLayout>(R.id.topBar).updateBottomSeparatorColor(Color.TRANSPARENT)
 
-        val imgs = intent.getStringArrayListExtra("imgs")
+        val imgs = intent.getStringArrayListExtra(paramsPath)
         if (imgs == null || imgs.size < 2) {
             finish()
             return
@@ -175,7 +176,7 @@ class SplicingTemplateNextActivity : AdActivity() {
 
     private fun getPermission(){
         XXPermissions.with(mActivity)
-            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object :OnPermissionCallback{
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                     if (all) {

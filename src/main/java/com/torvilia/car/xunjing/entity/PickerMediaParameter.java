@@ -11,7 +11,7 @@ public class PickerMediaParameter implements Parcelable {
     private int min = 1;//最小值
     private int max = 1;//最大值
 
-    private int requestCode = 1001;//请求码
+    private int requestCode = DEFAULT_REQUEST_CODE;//请求码
 
     public static final int DEFAULT_REQUEST_CODE = 1001;//请求码
 

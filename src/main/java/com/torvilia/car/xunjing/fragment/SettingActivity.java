@@ -37,11 +37,11 @@ public class SettingActivity extends AdActivity {
                 break;
 
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(mActivity, 0);
+                PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowPolicy);
                 break;
 
             case R.id.policy:
-                PrivacyActivity.showRule(mActivity, 1);
+                PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowUserAgreement);
                 break;
 
             default:
