@@ -26,7 +26,7 @@ public class PrankVideoTest extends MediaTestSupport {
         Intent intent = shadowOf(main).getNextStartedActivity();
         VideoModel video = VideoModel.getVideos().get(1);
         assertEquals(SimplePlayer.class.getName(), intent.getComponent().getClassName());
-        assertEquals(video.url, intent.getStringExtra("rawId"));
+        assertEquals(video.url, intent.getStringExtra("url"));
 
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

@@ -15,10 +15,10 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 public class SimplePlayer extends AdActivity {
 
-    public static void playVideo(Context context, String title, String rawId) {
+    public static void playVideo(Context context, String title, String url) {
         Intent intent = new Intent(context, SimplePlayer.class);
         intent.putExtra("title", title);
-        intent.putExtra("rawId", rawId);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
@@ -46,12 +46,12 @@ public class SimplePlayer extends AdActivity {
      */
     private void initVideoPlayer() {
         String title = getIntent().getStringExtra("title");
-        String rawId = getIntent().getStringExtra("rawId");
+        String url = getIntent().getStringExtra("url");
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> finish());
 
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE); // IjkPlayer or MediaPlayer
-        videoPlayer.setUp(rawId, null);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);

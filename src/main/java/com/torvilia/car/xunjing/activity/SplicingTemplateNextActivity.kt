@@ -48,7 +48,7 @@ class SplicingTemplateNextActivity : AdActivity() {
     private val targets = ArrayList<Target>()
     private lateinit var puzzleLayout:PuzzleLayout
     private var deviceWidth = 0
-    private lateinit var bitmapPaint:java.util.ArrayList<String>
+    private lateinit var imgPaths:java.util.ArrayList<String>
 
     override fun getContentViewId(): Int {
         return R.layout.activity_splicing_template_next
@@ -70,7 +70,7 @@ class SplicingTemplateNextActivity : AdActivity() {
             return
         }
 
-        bitmapPaint = imgs
+        imgPaths = imgs
         deviceWidth = resources.displayMetrics.widthPixels
         puzzleLayout = PuzzleUtils.getPuzzleLayout(intent.getIntExtra("mtype",0),
             intent.getIntExtra("piece_size",0),
@@ -128,12 +128,12 @@ class SplicingTemplateNextActivity : AdActivity() {
     }
 
     private fun loadPhoto() {
-        val realCount = if(bitmapPaint.size>puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
+        val realCount = if(imgPaths.size>puzzleLayout.areaCount) puzzleLayout.areaCount else imgPaths.size
         // 按选择的顺序放图, 与加载完成的先后无关
         val loaded = arrayOfNulls<Bitmap>(realCount)
         val bitmaps = ArrayList<Bitmap>()
         for(i in 0 until realCount) {
-            Glide.with(mActivity).asBitmap().load(bitmapPaint[i]).into(object :CustomTarget<Bitmap>(){
+            Glide.with(mActivity).asBitmap().load(imgPaths[i]).into(object :CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
@@ -142,7 +142,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                     if(loaded.all { it != null }){
                         bitmaps.addAll(loaded.filterNotNull())
                         // 图片不足时循环填满所有拼块
-                        if(bitmapPaint.size<puzzleLayout.areaCount) {
+                        if(imgPaths.size<puzzleLayout.areaCount) {
                             for (index in 0 until puzzleLayout.areaCount) {
                                 findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(bitmaps?.get(index%realCount))
                             }
@@ -190,7 +190,7 @@ class SplicingTemplateNextActivity : AdActivity() {
 
     private fun save() {
         var dstBmp: Bitmap? = null
-        var baos: FileOutputStream? = null
+        var fos: FileOutputStream? = null
 
         try {
             findViewById<SquarePuzzleView>(R.id.puzzle_view).also {
@@ -208,8 +208,8 @@ class SplicingTemplateNextActivity : AdActivity() {
                     findViewById<SquarePuzzleView>(R.id.puzzle_view).draw(canvas)
 
                     val file = File(App.getContext().imgPath, ImageUtils.getPngName())
-                    baos = FileOutputStream(file)
-                    dstBmp!!.compress(Bitmap.CompressFormat.JPEG, 100, baos as FileOutputStream)
+                    fos = FileOutputStream(file)
+                    dstBmp!!.compress(Bitmap.CompressFormat.JPEG, 100, fos as FileOutputStream)
 
                     // 通知系统相册刷新
                     ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
@@ -228,7 +228,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                 } finally {
                     dstBmp?.recycle()
                     try {
-                        baos?.close()
+                        fos?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -16,7 +16,7 @@ public class Tab3Adapter extends BaseQuickAdapter<RingEntity, BaseViewHolder> {
     }
 
     public interface DownRingListener {
-        void OnDownRingListener(int pos);
+        void onDownRing(int pos);
     }
 
     private MoreListener moreListener;
@@ -62,7 +62,7 @@ public class Tab3Adapter extends BaseQuickAdapter<RingEntity, BaseViewHolder> {
         });
         holder.getView(R.id.iv_down).setOnClickListener(v -> {
             if (downRingListener != null) {
-                downRingListener.OnDownRingListener(holder.getAdapterPosition());
+                downRingListener.onDownRing(holder.getAdapterPosition());
             }
         });
     }

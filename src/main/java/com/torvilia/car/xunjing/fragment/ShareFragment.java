@@ -70,12 +70,12 @@ public class ShareFragment extends AdFragment {
 
         list1.setAdapter(adapter);
         adapter.setMoreListener(position -> {
-            RingEntity url = adapter.getItem(position);
-            if (!url.isSetVisiable()) {
+            RingEntity entity = adapter.getItem(position);
+            if (!entity.isSetVisiable()) {
                 stopAudio();
             } else {
                 stopAudio();
-                playAudio(url.getAudiourl());
+                playAudio(entity.getAudiourl());
             }
         });
 

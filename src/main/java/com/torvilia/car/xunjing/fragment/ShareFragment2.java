@@ -69,7 +69,7 @@ public class ShareFragment2 extends AdFragment {
         });
         adapter.setDownRingListener(new Tab3Adapter.DownRingListener() {
             @Override
-            public void OnDownRingListener(int pos) {
+            public void onDownRing(int pos) {
                 downloadPosition = pos;
                 setPosition = -1;
                 showVideoAd();
@@ -89,7 +89,7 @@ public class ShareFragment2 extends AdFragment {
     private void showSetRingDialog(int position) {
         String[] items = new String[]{"闹钟", "通知", "来电", "全部"};
         QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(getActivity());
-        final int[] jsondata = new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION,
+        final int[] types = new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION,
                 RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALL};
         builder.addItems(items, new DialogInterface.OnClickListener() {
             @Override
@@ -98,10 +98,10 @@ public class ShareFragment2 extends AdFragment {
                 showLoading("");
                 DownloadUtil.Companion.downloadFile(getActivity(), adapter.getItem(position).getAudiourl(), adapter.getItem(position).getTitle(), new DownloadListener() {
                     @Override
-                    public void success(String url) {
+                    public void success(String path) {
                         hideLoading();
-                        File f = new File(url);
-                        Utils.setRingtone(getActivity(), jsondata[which], f, adapter.getItem(position).getTitle());
+                        File f = new File(path);
+                        Utils.setRingtone(getActivity(), types[which], f, adapter.getItem(position).getTitle());
 
                     }
 
@@ -174,12 +174,12 @@ public class ShareFragment2 extends AdFragment {
                     showLoading("");
                     DownloadUtil.Companion.downloadFile(getActivity(), adapter.getItem(downloadPosition).getAudiourl(), adapter.getItem(downloadPosition).getTitle(), new DownloadListener() {
                         @Override
-                        public void success(String url) {
+                        public void success(String path) {
                             AudioEntityVo audioEntityVo = new AudioEntityVo();
-                            audioEntityVo.setName(url.substring(url.lastIndexOf("/") + 1));
-                            audioEntityVo.setDuration(AudioUtil.getDuration(url));
-                            audioEntityVo.setFileSize(FileUtil.getFileSize(url));
-                            audioEntityVo.setFilePath(url);
+                            audioEntityVo.setName(path.substring(path.lastIndexOf("/") + 1));
+                            audioEntityVo.setDuration(AudioUtil.getDuration(path));
+                            audioEntityVo.setFileSize(FileUtil.getFileSize(path));
+                            audioEntityVo.setFilePath(path);
                             audioEntityVo.setAudioTime(StringUtils.getShowTimeByDuration(audioEntityVo.getDuration() / 1000));
                             audioEntityVo.setType(1);
                             audioEntityVo.save();

@@ -21,20 +21,20 @@ public class Tab3Fragment extends AdFragment {
     QMUITopBarLayout topBar;
     @BindView(R.id.list1)
     RecyclerView list;
-    private VideoAdapter adapter1;
+    private VideoAdapter videoAdapter;
 
     @Override
     protected void init() {
         topBar.setTitle("恶搞视频");
 
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter1 = new VideoAdapter(VideoModel.getVideos());
-        list.setAdapter(adapter1);
+        videoAdapter = new VideoAdapter(VideoModel.getVideos());
+        list.setAdapter(videoAdapter);
 
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                model = adapter1.getItem(position);
+                model = videoAdapter.getItem(position);
                 showVideoAd();
             }
         });

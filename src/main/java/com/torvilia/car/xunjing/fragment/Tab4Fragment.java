@@ -33,7 +33,7 @@ public class Tab4Fragment extends AdFragment {
     @BindView(R.id.iv_diy)
     ImageView iv_diy;
 
-    private WallPaperAdapter adapter1;
+    private WallPaperAdapter wallPaperAdapter;
     private int clickPos = -1;
     private int imgPos = -1;
     private Intent intent;
@@ -47,11 +47,11 @@ public class Tab4Fragment extends AdFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()) {
-                if (resutl.getRequestCode() == 1) {
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()) {
+                if (result.getRequestCode() == 1) {
                     intent = new Intent(getContext(), PictureEditActivity.class);
-                    intent.putExtra("path", ((MediaModel) resutl.getResultData().get(0)).getPath());
+                    intent.putExtra("path", ((MediaModel) result.getResultData().get(0)).getPath());
                     startActivity(intent);
                 }
             }
@@ -68,9 +68,9 @@ public class Tab4Fragment extends AdFragment {
         list1.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 10),
                 QMUIDisplayHelper.dp2px(getContext(), 10)));
-        adapter1 = new WallPaperAdapter(MemeModel.getDatas());
-        list1.setAdapter(adapter1);
-        adapter1.setOnItemClickListener((adapter, view, position) -> {
+        wallPaperAdapter = new WallPaperAdapter(MemeModel.getDatas());
+        list1.setAdapter(wallPaperAdapter);
+        wallPaperAdapter.setOnItemClickListener((adapter, view, position) -> {
             clickPos = position;
             showVideoAd();
         });

@@ -31,13 +31,13 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
     @SuppressWarnings("unchecked")
     @Override
     public PickerMediaResutl parseResult(int resultCode, Intent intent) {
-        PickerMediaResutl resutl = new PickerMediaResutl(requestCode);
+        PickerMediaResutl result = new PickerMediaResutl(requestCode);
         if (resultCode == PickerMediaParameter.RESULT_OK && intent != null) {
             ArrayList<MediaModel> data = (ArrayList<MediaModel>) intent.getSerializableExtra(PickerMediaParameter.PICKER_MEDIA);
             if (data != null) {
-                resutl.addData(data);
+                result.addData(data);
             }
         }
-        return resutl;
+        return result;
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvilia.car.xunjing.R
 import com.torvilia.car.xunjing.ad.AdActivity
-import com.torvilia.car.xunjing.adapter.UiAdapter as PictureEdit3Adapter
+import com.torvilia.car.xunjing.adapter.UiAdapter
 import com.torvilia.car.xunjing.util.ThisUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.yyx.beautifylib.view.BeautifyImageView
@@ -35,15 +35,15 @@ class StickersActivity : AdActivity() {
         val stickers = ThisUtils.getSticker()
 
         //加载贴图列表
-        val pictureEdit3Adapter = PictureEdit3Adapter(ThisUtils.getSticker())
-        pictureEdit3Adapter.setOnItemClickListener { _, _, position ->
+        val stickerAdapter = UiAdapter(ThisUtils.getSticker())
+        stickerAdapter.setOnItemClickListener { _, _, position ->
             findViewById<BeautifyImageView>(R.id.biv_picture_edit).addSticker(
                 stickers[position]
             )
         }
         findViewById<RecyclerView>(R.id.recycler_picture_edit_item).apply {
             layoutManager = GridLayoutManager(this@StickersActivity, 3)
-            adapter = pictureEdit3Adapter
+            adapter = stickerAdapter
         }
 
         //取消贴图

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.torvilia.car.xunjing.R
 import com.torvilia.car.xunjing.ad.AdActivity
 import com.torvilia.car.xunjing.adapter.PictureEdit1Adapter
-import com.torvilia.car.xunjing.adapter.TypefaceAdapter as PictureEdit2Adapter
+import com.torvilia.car.xunjing.adapter.TypefaceAdapter
 import com.torvilia.car.xunjing.util.ThisUtils
 import com.torvilia.car.xunjing.view.PictureEditWrittenDialog
 import com.yyx.beautifylib.sticker.Sticker
@@ -70,10 +70,10 @@ class WrittenActivity : AdActivity() {
         for (s in assets.list("fonts")!!) {
             fonts.add("fonts/$s")
         }
-        val adapter1 = PictureEdit2Adapter(fonts)
-        adapter1.setOnItemClickListener { _, _, position ->
-            adapter1.setCheckPosition(position)
-            val typefacePath = adapter1.getItem(position)
+        val typefaceAdapter = TypefaceAdapter(fonts)
+        typefaceAdapter.setOnItemClickListener { _, _, position ->
+            typefaceAdapter.setCheckPosition(position)
+            val typefacePath = typefaceAdapter.getItem(position)
 
             typeface = if (typefacePath.isNullOrEmpty()) Typeface.DEFAULT
             else Typeface.createFromAsset(assets, typefacePath)
@@ -82,21 +82,21 @@ class WrittenActivity : AdActivity() {
             biv_picture_edit.replaceSticker(textSticker)
         }
         recycler_picture_edit_item1.layoutManager = GridLayoutManager(this, 5)
-        recycler_picture_edit_item1.adapter = adapter1
+        recycler_picture_edit_item1.adapter = typefaceAdapter
         (recycler_picture_edit_item1.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
 
-        val adapter2 = PictureEdit1Adapter(ThisUtils.getColors())
-        adapter2.setOnItemClickListener { _, _, position ->
-            adapter2.setCheckPosition(position)
-            color = adapter2.getItem(position)
+        val colorAdapter = PictureEdit1Adapter(ThisUtils.getColors())
+        colorAdapter.setOnItemClickListener { _, _, position ->
+            colorAdapter.setCheckPosition(position)
+            color = colorAdapter.getItem(position)
             tv_picture_edit_item.setTextColor(color)
             textSticker?.setTextColor(color)
             biv_picture_edit.replaceSticker(textSticker)
         }
         recycler_picture_edit_item2.layoutManager = LinearLayoutManager(this,
             RecyclerView.HORIZONTAL, false)
-        recycler_picture_edit_item2.adapter = adapter2
+        recycler_picture_edit_item2.adapter = colorAdapter
         (recycler_picture_edit_item2.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
 
