@@ -61,8 +61,7 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void init() {
         //活动已在活动栈里、被带到前台时-->true
-        boolean bool = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
-        if (bool) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }

@@ -144,7 +144,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                         // 图片不足时循环填满所有拼块
                         if(imgPaths.size<puzzleLayout.areaCount) {
                             for (index in 0 until puzzleLayout.areaCount) {
-                                findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(bitmaps?.get(index%realCount))
+                                findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(bitmaps[index%realCount])
                             }
                         }else{
                             findViewById<SquarePuzzleView>(R.id.puzzle_view).addPieces(bitmaps)
@@ -209,7 +209,7 @@ class SplicingTemplateNextActivity : AdActivity() {
 
                     val file = File(App.getContext().imgPath, ImageUtils.getPngName())
                     fos = FileOutputStream(file)
-                    dstBmp!!.compress(Bitmap.CompressFormat.JPEG, 100, fos as FileOutputStream)
+                    dstBmp!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
 
                     // 通知系统相册刷新
                     ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)

@@ -101,7 +101,6 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showLoading(String tip) {
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)
@@ -116,7 +115,6 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showLoadingC(String tip) {
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)

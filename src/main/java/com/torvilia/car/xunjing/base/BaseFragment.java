@@ -94,7 +94,6 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     protected void showLoading(String tip) {
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)
@@ -109,7 +108,6 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     protected void showLoadingC(String tip) {
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)

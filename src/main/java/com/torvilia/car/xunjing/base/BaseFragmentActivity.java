@@ -96,7 +96,6 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
 
     protected void showLoading(String tip) {
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)
@@ -111,7 +110,6 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      */
     protected void showLoadingC(String tip) {
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)

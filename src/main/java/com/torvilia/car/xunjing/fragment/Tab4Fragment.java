@@ -17,7 +17,6 @@ import com.torvilia.car.xunjing.activity.picture.edit.PictureEditActivity;
 import com.torvilia.car.xunjing.ad.AdFragment;
 import com.torvilia.car.xunjing.adapter.WallPaperAdapter;
 import com.torvilia.car.xunjing.decoration.GridSpaceItemDecoration;
-import com.torvilia.car.xunjing.entity.MediaModel;
 import com.torvilia.car.xunjing.entity.MemeModel;
 import com.torvilia.car.xunjing.entity.PickerMediaParameter;
 import com.torvilia.car.xunjing.view.PickerMediaContract;
@@ -51,7 +50,7 @@ public class Tab4Fragment extends AdFragment {
             if (result.isPicker()) {
                 if (result.getRequestCode() == 1) {
                     intent = new Intent(getContext(), PictureEditActivity.class);
-                    intent.putExtra("path", ((MediaModel) result.getResultData().get(0)).getPath());
+                    intent.putExtra("path", result.getResultData().get(0).getPath());
                     startActivity(intent);
                 }
             }
