@@ -34,6 +34,7 @@ class PrivacyActivity : BaseActivity() {
     override fun init() {
         findViewById<QMUITopBarLayout>(R.id.topBar)
                 .addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftTextButton("返回", R.id.top_bar_left_text).setOnClickListener { finish() }
         var type = intent.getIntExtra("type", 0)
         findViewById<WebView>(R.id.webView).settings.apply {
             javaScriptEnabled = true

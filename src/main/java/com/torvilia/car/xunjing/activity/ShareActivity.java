@@ -39,6 +39,7 @@ public class ShareActivity extends AdActivity {
     @Override
     protected void init() {
         topBar.addLeftImageButton(R.mipmap.back_icon, R.id.top_bar_left_image).setOnClickListener(v -> finish());
+        topBar.addLeftTextButton("返回", R.id.top_bar_left_text).setOnClickListener(v -> finish());
         list1.setLayoutManager(new GridLayoutManager(mActivity,3));
         list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
 

@@ -49,6 +49,7 @@ public class SimplePlayer extends AdActivity {
         String url = getIntent().getStringExtra("url");
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> finish());
+        topBar.addLeftTextButton("返回", R.id.top_bar_left_text).setOnClickListener(v -> finish());
 
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE); // IjkPlayer or MediaPlayer
         videoPlayer.setUp(url, null);

@@ -81,6 +81,12 @@ class SplicingTemplateNextActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).addRightImageButton(R.mipmap.ic_picture_editor_save,R.id.top_bar_right_image).setOnClickListener {
             getPermission()
         }
+        findViewById<QMUITopBarLayout>(R.id.topBar).addRightTextButton("保存", R.id.top_bar_right_text).let {
+            it.setTextColor(Color.WHITE)
+            it.setOnClickListener {
+                getPermission()
+            }
+        }
 
         showSecondPage_SmallBanner(findViewById<FrameLayout>(R.id.bannerView))
     }

@@ -52,6 +52,7 @@ class PictureEditActivity : AdActivity() {
             } else {
                 findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_save).visibility =
                     View.VISIBLE
+                findViewById<TextView>(R.id.tv_picture_edit_save).visibility = View.VISIBLE
 
                 when (intent.getIntExtra("type", 0)) {
                     1 -> {
